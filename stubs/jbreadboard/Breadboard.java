@@ -10,10 +10,14 @@
    with - for anything but HIGH and LOW, such as NC. */
 package jbreadboard;
 
+import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
 
 import jbreadboard.v1_00.ChipModel;
 
@@ -75,15 +79,17 @@ public class Breadboard implements ChipAccess {
 		return(levels.toString());
 	}
 
-	public String describe(){
+	// Loads the diagram as the host shows it: a resource beside the chip's class.
+	public String describe() throws IOException {
+		BufferedImage diagram=ImageIO.read(chip.getClass().getResource(chip.getDiagram()));
 		String types="";
 		for (int i=0;i<level.length;i++) types+=" "+(i+1)+":"+chip.getPinType(i);
-		return(String.format("%s: %s%nManufacturer: %s%nDiagram: %s%nPins: %d a side, wide: %b%nDerivative %d of %s%nPackage %d of %s%nPin types:%s",
-				chip.getChipText(),chip.getDescription(),chip.getManufacturer(),chip.getDiagram(),chip.getNumberOfPins(),chip.isWide(),
+		return(String.format("%s: %s%nManufacturer: %s%nDiagram: %s %dx%d%nPins: %d a side, wide: %b%nDerivative %d of %s%nPackage %d of %s%nPin types:%s",
+				chip.getChipText(),chip.getDescription(),chip.getManufacturer(),chip.getDiagram(),diagram.getWidth(),diagram.getHeight(),chip.getNumberOfPins(),chip.isWide(),
 				chip.getDerivative(),Arrays.toString(chip.getDerivatives()),chip.getPackage(),Arrays.toString(chip.getPackages()),types));
 	}
 
-	public static void main(String[] args) throws ReflectiveOperationException {
+	public static void main(String[] args) throws ReflectiveOperationException, IOException {
 		int first=1;
 		Breadboard board;
 		if (args.length>2 && args[1].matches("\\d+") && args[2].matches("\\d+")) {
