@@ -62,14 +62,14 @@ public class SN7451 implements ChipModel{
 			aOut = 7;
 			bOut = 5;
 			if(chip.readTTL(enablePinH).equals("HIGH") && chip.readTTL(enablePinL).equals("LOW")){
-				// output goes low when the first group is all high and the second group is not
-				if((chip.readTTL(aPin1).equals("HIGH")) && (chip.readTTL(aPin2).equals("HIGH")) && (chip.readTTL(aPin3).equals("HIGH")) &&
-						(!chip.readTTL(aPin4).equals("HIGH") || !chip.readTTL(aPin5).equals("HIGH") || !chip.readTTL(aPin6).equals("HIGH"))){
+				// output goes low when the first group is all high or the second group is all high
+				if(((chip.readTTL(aPin1).equals("HIGH")) && (chip.readTTL(aPin2).equals("HIGH")) && (chip.readTTL(aPin3).equals("HIGH"))) ||
+						(chip.readTTL(aPin4).equals("HIGH") && chip.readTTL(aPin5).equals("HIGH") && chip.readTTL(aPin6).equals("HIGH"))){
 					chip.write(aOut, "LOW", Tphl());
 				}
 				else chip.write(aOut, "HIGH", Tplh());
-				if((chip.readTTL(bPin1).equals("HIGH")) && (chip.readTTL(bPin2).equals("HIGH")) &&
-						(!chip.readTTL(bPin3).equals("HIGH") || !chip.readTTL(bPin4).equals("HIGH"))){
+				if(((chip.readTTL(bPin1).equals("HIGH")) && (chip.readTTL(bPin2).equals("HIGH"))) ||
+						(chip.readTTL(bPin3).equals("HIGH") && chip.readTTL(bPin4).equals("HIGH"))){
 					chip.write(bOut, "LOW", Tphl());
 				}
 				else chip.write(bOut, "HIGH", Tplh());

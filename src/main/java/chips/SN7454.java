@@ -70,11 +70,11 @@ public class SN7454 implements ChipModel{
 				int Pin4a = 11;
 				int Pin4b = 12;
 
-				// output goes low when the first group is all high and every other group has a low input
-				if(!chip.readTTL(Pin1a).equals("LOW") && !chip.readTTL(Pin1b).equals("LOW") &&
-						(chip.readTTL(Pin2a).equals("LOW") || chip.readTTL(Pin2b).equals("LOW") || chip.readTTL(Pin2c).equals("LOW")) &&
-						(chip.readTTL(Pin3a).equals("LOW") || chip.readTTL(Pin3b).equals("LOW") || chip.readTTL(Pin3c).equals("LOW")) &&
-						(chip.readTTL(Pin4a).equals("LOW") || chip.readTTL(Pin4b).equals("LOW"))){
+				// output goes low when the first group is all high or any other group is all high
+				if((!chip.readTTL(Pin1a).equals("LOW") && !chip.readTTL(Pin1b).equals("LOW")) ||
+						(!chip.readTTL(Pin2a).equals("LOW") && !chip.readTTL(Pin2b).equals("LOW") && !chip.readTTL(Pin2c).equals("LOW")) ||
+						(!chip.readTTL(Pin3a).equals("LOW") && !chip.readTTL(Pin3b).equals("LOW") && !chip.readTTL(Pin3c).equals("LOW")) ||
+						(!chip.readTTL(Pin4a).equals("LOW") && !chip.readTTL(Pin4b).equals("LOW"))){
 					chip.write(drivePin, "LOW", Tphl());
 				}
 				else { 
@@ -106,11 +106,11 @@ public class SN7454 implements ChipModel{
 					Pin4b = 13;
 				}
 
-				// output goes low when the first group is all high and every other group has a low input
-				if(!chip.readTTL(Pin1a).equals("LOW") && !chip.readTTL(Pin1b).equals("LOW") &&
-						(chip.readTTL(Pin2a).equals("LOW") || chip.readTTL(Pin2b).equals("LOW")) &&
-						(chip.readTTL(Pin3a).equals("LOW") || chip.readTTL(Pin3b).equals("LOW")) &&
-						(chip.readTTL(Pin4a).equals("LOW") || chip.readTTL(Pin4b).equals("LOW"))){
+				// output goes low when the first group is all high or any other group is all high
+				if((!chip.readTTL(Pin1a).equals("LOW") && !chip.readTTL(Pin1b).equals("LOW")) ||
+						(!chip.readTTL(Pin2a).equals("LOW") && !chip.readTTL(Pin2b).equals("LOW")) ||
+						(!chip.readTTL(Pin3a).equals("LOW") && !chip.readTTL(Pin3b).equals("LOW")) ||
+						(!chip.readTTL(Pin4a).equals("LOW") && !chip.readTTL(Pin4b).equals("LOW"))){
 					chip.write(drivePin, "LOW", Tphl());
 				}
 				else { 

@@ -13,7 +13,7 @@ public class SN7474 implements ChipModel{
 	private final int NumberOfPins = 7;
 	private final boolean Wide 		= false;
 	private final String pintypes[] = {"IN","IN","IN","IN","OUT","OUT","IN","OUT","OUT","IN","IN","IN","IN", "IN"};
-	private final String pintypes5474W[] = {"IN","IN","IN","IN","IN","NC","IN","IN","OUT","OUT","IN","OUT","OUT", "IN"};
+	private final String pintypes5474W[] = {"IN","IN","IN","IN","IN","IN","IN","IN","OUT","OUT","IN","OUT","OUT", "IN"};
 	private int Derivative	= 3;
 	private int PackageType = 0;
 	private final String[] Derivatives 		= {"SN5474", "SN54LS74A", "SN54S74", "SN7474", "SN74LS74A", "SN74S74"};

@@ -74,7 +74,7 @@ public class SN7475 implements ChipModel{
 		int dataPin[] = {1,2,5,6};
 		int Qpin[] = {15,14,9,8};
 		int notQpin[] = {0,13,10,7};
-		int clkPin[] = {3,12};
+		int clkPin[] = {12,3};
 		
 		// Outputs are driven only while pin 4 reads HIGH and pin 11 reads LOW. Otherwise every pin
 		// not typed IN or NC is set to NC with zero delay.
@@ -94,7 +94,7 @@ public class SN7475 implements ChipModel{
 			// is.
 			for(int i=0;i<4;i++){
 				int ii = 0;
-				// Bistables 0 and 1 follow clock pin 3, and 2 and 3 follow pin 12. Any clock
+				// Bistables 0 and 1 follow clock index 12, and 2 and 3 follow index 3. Any clock
 				// reading other than LOW latches, and any data reading other than LOW stores true.
 				if(i>1) ii = 1;
 				if(!chip.readTTL(clkPin[ii]).equals("LOW")){

@@ -36,13 +36,13 @@ public class SN7477W implements ChipModel{
 		
 	public void simulate(){
 		boolean ge = false;
-		int enablePin = 4;
-		int g1Pin = 11;
+		int enablePin = 3;
+		int g1Pin = 10;
 		int dataPin[] = {0,1,4,5};
 		int Qpin[] = {13,12,8,7};
 		int clkPin[] = {11,2};
 		
-		// Outputs are driven only while pin 4 reads HIGH and pin 11 reads LOW. Otherwise each OUT
+		// Outputs are driven only while index 3 reads HIGH and index 10 reads LOW. Otherwise each OUT
 		// pin is set to NC with zero delay.
 		if(chip.readTTL(enablePin).equals("HIGH") && chip.readTTL(g1Pin).equals("LOW")){
 			ge = true;

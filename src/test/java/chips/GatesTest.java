@@ -71,6 +71,22 @@ class GatesTest {
 	}
 
 	@Test
+	void sn74ls51LowFromEitherGroup() throws Exception {
+		Breadboard board=new Breadboard("SN7451",4,1);
+		assertEquals("HLHHHLLLHHHHHH", board.step("HLHHH-L-HHHHHH"));
+		assertEquals("LLHLHHLHHHLHHH", board.step("L--L------L---"));
+	}
+
+	@Test
+	void sn7454LowFromAnyGroupOnEachMap() throws Exception {
+		Breadboard dip=new Breadboard("SN7454");
+		assertEquals("LHHLL-LLLL--LH", dip.step("LHHLL-L-LL--LH"));
+		assertEquals("LLHLL-LHLL--LH", dip.step("-L------------"));
+		assertEquals("--LHHLLHL-LLHH", new Breadboard("SN7454",0,1).step("--LHHLLHL-L-HH"));
+		assertEquals("LHHLHLL-HHHHLH", new Breadboard("SN7454",3,1).step("LHHLH-L-HHHHLH"));
+	}
+
+	@Test
 	void sn7486ExclusiveOrs() throws Exception {
 		assertEquals("LLLLHHLHHLLHHH", new Breadboard("SN7486").step("LL-LH-L-HL-HHH"));
 	}

@@ -35,4 +35,12 @@ class SN7474Test {
 		assertEquals("HLLHLHLLHHLLHH", board.step("H--H----------"));
 		assertEquals("HLLLHLLLHHLLHH", board.step("---L----------"));
 	}
+
+	@Test
+	void sn5474wClocksItsSecondFlipFlopFromIndex5() throws Exception {
+		Breadboard board=new Breadboard("SN7474",0,1);
+		assertEquals("IN",board.chip.getPinType(5));
+		assertEquals("LHHHHLLHHLLLHH", board.step("LHHHHLLH--L--H"));
+		assertEquals("LHHHHLHHLHLLHH", board.step("------H-------"));
+	}
 }
