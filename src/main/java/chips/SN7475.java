@@ -118,7 +118,7 @@ public class SN7475 implements ChipModel{
 					// if bistable state is high
 					if(state[i]){ 
 						chip.write(Qpin[i],"HIGH",D2Qlh());
-						chip.write(notQpin[i],"LOW",D2Qhl());
+						chip.write(notQpin[i],"LOW",D2NQhl());
 					}
 					// if bistable state is low
 					else { 
