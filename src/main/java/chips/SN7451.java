@@ -177,10 +177,8 @@ public class SN7451 implements ChipModel{
 		return Wide;
 	}
 	public String getPinType(int pinNum){
-		String type;
-			if(getChipText().equals("SN5451W")) type = pintypes5451W[pinNum];
-			else type = ((Derivative==1) || (Derivative==4)) ? pintypesLS51[pinNum] : pintypes[pinNum];
-		return type;
+		if(getChipText().equals("SN5451W")) return pintypes5451W[pinNum];
+		return ((Derivative==1) || (Derivative==4)) ? pintypesLS51[pinNum] : pintypes[pinNum];
 	}
 	
 	public int getDerivative(){

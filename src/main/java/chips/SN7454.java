@@ -138,7 +138,7 @@ public class SN7454 implements ChipModel{
 	
 	public String getChipText(){
 		// For example, Derivative 0 with PackageType 1 gives SN5454W.
-		return ("" + Derivatives[Derivative] + PackageTypes[Derivative][PackageType]);
+		return (Derivatives[Derivative] + PackageTypes[Derivative][PackageType]);
 	}
 	
 	
@@ -163,10 +163,8 @@ public class SN7454 implements ChipModel{
 		return Wide;
 	}
 	public String getPinType(int pinNum){
-		String type;
-			if(getChipText().equals("SN5454W")) type = pintypes5454W[pinNum];
-			else type = ((Derivative==1) || (Derivative==3)) ? pintypesLS54[pinNum] : pintypes[pinNum];
-		return type;
+		if(getChipText().equals("SN5454W")) return pintypes5454W[pinNum];
+		return ((Derivative==1) || (Derivative==3)) ? pintypesLS54[pinNum] : pintypes[pinNum];
 	}
 	
 	public int getDerivative(){

@@ -145,7 +145,7 @@ public class SN7474 implements ChipModel{
 	
 	
 	public String getChipText(){
-		return ("" + Derivatives[Derivative] + PackageTypes[Derivative][PackageType]);
+		return (Derivatives[Derivative] + PackageTypes[Derivative][PackageType]);
 	}
 	
 	
@@ -170,10 +170,8 @@ public class SN7474 implements ChipModel{
 		return Wide;
 	}
 	public String getPinType(int pinNum){
-		String type;
-			if(getChipText().equals("SN5474W")) type = pintypes5474W[pinNum];
-			else type =  pintypes[pinNum];
-		return type;
+		if(getChipText().equals("SN5474W")) return pintypes5474W[pinNum];
+		return pintypes[pinNum];
 	}
 	
 	public int getDerivative(){
