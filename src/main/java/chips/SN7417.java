@@ -39,10 +39,10 @@ public class SN7417 implements ChipModel {
 	public void reset() {	}
 
 	public void simulate() {
-		boolean Enabled = false;
+		boolean Powered = false;
 
-		int iEnabled = 13;
-		int iNotEnabled = 6;
+		int iVcc = 13;
+		int iGnd = 6;
 
 		int i1_a = 0;
 		int i2_a = 2;
@@ -60,13 +60,13 @@ public class SN7417 implements ChipModel {
 
 		// The chip is evaluated only when index 13 reads exactly "HIGH" and index 6 reads exactly
 		// "LOW". Any other pair of readings disables it.
-		if ( Chip.readTTL( iEnabled).equals( "HIGH") &&
-			     Chip.readTTL( iNotEnabled).equals( "LOW")) {
-			Enabled = true;
+		if ( Chip.readTTL( iVcc).equals( "HIGH") &&
+			     Chip.readTTL( iGnd).equals( "LOW")) {
+			Powered = true;
 		} else {
-			Enabled = false;
+			Powered = false;
 		}
-		if ( Enabled == false) {
+		if ( Powered == false) {
 			// While disabled, every pin typed neither IN nor NC (here the six OCO outputs) is set
 			// to "NC" with no delay, and no input is read.
 			for (int i = 0; i < getNumberOfPins() * 2; i++) {

@@ -68,10 +68,10 @@ public class SN7420 implements ChipModel {
 	public void reset() {	}
 
 	public void simulate() {
-		boolean Enabled = false;		// Whole chip is 'enabled' if iEnabled = H  and  iNotEnabled = L
+		boolean Powered = false;		// Whole chip is powered if iVcc = H  and  iGnd = L
 
-		int iEnabled = 13;
-		int iNotEnabled = 6;
+		int iVcc = 13;
+		int iGnd = 6;
 		
 		// Gate one inputs
 		int i1_a = 0;
@@ -87,11 +87,11 @@ public class SN7420 implements ChipModel {
 		int i2_d = 12;
 		int o2_y = 7;
 		
-		// The enable pair and all gate pins are remapped together. Every read and write below uses
+		// The supply pair and all gate pins are remapped together. Every read and write below uses
 		// these indices, so they must agree with pintypes5420W.
 		if ( getChipText().equals( "SN5420W")) {		// 5420W has pins in a different order
-			iEnabled = 3;
-			iNotEnabled = 10;
+			iVcc = 3;
+			iGnd = 10;
 		
 			i1_a = 0;
 			i1_b = 11;
@@ -106,15 +106,15 @@ public class SN7420 implements ChipModel {
 			o2_y = 9;
 		}
 
-		if ( Chip.readTTL( iEnabled).equals( "HIGH") &&
-			 Chip.readTTL( iNotEnabled).equals( "LOW")) {
-			Enabled = true;
+		if ( Chip.readTTL( iVcc).equals( "HIGH") &&
+			 Chip.readTTL( iGnd).equals( "LOW")) {
+			Powered = true;
 		} else {
-			Enabled = false;
+			Powered = false;
 		}
 
 		// While disabled, the two OUT pins are set to "NC" immediately and the gates are skipped.
-		if ( Enabled == false) {
+		if ( Powered == false) {
 			for (int i = 0; i < getNumberOfPins() * 2; i++) {
 				String type = getPinType( i);
 				if ( type.equals( "IN") == false &&

@@ -63,10 +63,10 @@ public class SN7422 implements ChipModel {
 	public void reset() {	}
 
 	public void simulate() {
-		boolean Enabled = false;		// Whole chip is 'enabled' if iEnabled = H  and  iNotEnabled = L
+		boolean Powered = false;		// Whole chip is powered if iVcc = H  and  iGnd = L
 
-		int iEnabled = 13;
-		int iNotEnabled = 6;
+		int iVcc = 13;
+		int iGnd = 6;
 		
 		// Gate one inputs
 		int i1_a = 0;
@@ -82,16 +82,16 @@ public class SN7422 implements ChipModel {
 		int i2_d = 12;
 		int o2_y = 7;
 
-		if ( Chip.readTTL( iEnabled).equals( "HIGH") &&
-			 Chip.readTTL( iNotEnabled).equals( "LOW")) {
-			Enabled = true;
+		if ( Chip.readTTL( iVcc).equals( "HIGH") &&
+			 Chip.readTTL( iGnd).equals( "LOW")) {
+			Powered = true;
 		} else {
-			Enabled = false;
+			Powered = false;
 		}
 
 		// While disabled, the OCO outputs at indices 5 and 7 are set to "NC" with no delay, and no
 		// gate input is read.
-		if ( Enabled == false) {
+		if ( Powered == false) {
 			for (int i = 0; i < getNumberOfPins() * 2; i++) {
 				String type = getPinType( i);
 				if ( type.equals( "IN") == false &&

@@ -38,10 +38,10 @@ public class SN7425 implements ChipModel {
 	public void reset() {	}
 
 	public void simulate() {
-		boolean Enabled = false;
+		boolean Powered = false;
 
-		int iEnabled = 13;
-		int iNotEnabled = 6;
+		int iVcc = 13;
+		int iGnd = 6;
 
 		int g1_i1 = 0;
 		int g1_i2 = 1;
@@ -59,15 +59,15 @@ public class SN7425 implements ChipModel {
 		
 		int o2_y = 7;
 		
-		if ( Chip.readTTL( iEnabled).equals( "HIGH") &&
-			     Chip.readTTL( iNotEnabled).equals( "LOW")) {
-			Enabled = true;
+		if ( Chip.readTTL( iVcc).equals( "HIGH") &&
+			     Chip.readTTL( iGnd).equals( "LOW")) {
+			Powered = true;
 		} else {
-			Enabled = false;
+			Powered = false;
 		}
 		// While disabled, the OUT pins at indices 5 and 7 are set to "NC" immediately and the
 		// gates are skipped.
-		if ( Enabled == false) {
+		if ( Powered == false) {
 			for (int i = 0; i < getNumberOfPins() * 2; i++) {
 				String type = getPinType( i);
 				if ( type.equals( "IN") == false &&
@@ -78,7 +78,7 @@ public class SN7425 implements ChipModel {
 			return;
 		}
 		
-		// Chip is enabled.
+		// Chip is powered.
 		if ( Chip.readTTL( g1_s).equals( "LOW") == false &&
 			 ( Chip.readTTL( g1_i1).equals( "LOW") == false ||
 			   Chip.readTTL( g1_i2).equals( "LOW") == false ||

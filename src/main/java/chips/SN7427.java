@@ -56,10 +56,10 @@ public class SN7427 implements ChipModel {
 	public void reset() {	}
 
 	public void simulate() {
-		boolean Enabled = false;
+		boolean Powered = false;
 
-		int iEnabled = 13;
-		int iNotEnabled = 6;
+		int iVcc = 13;
+		int iGnd = 6;
 		
 		// Gate one inputs
 		int g1_i1 = 0;
@@ -79,14 +79,14 @@ public class SN7427 implements ChipModel {
 		int g3_i3 = 10;
 		int g3_o = 7;
 		
-		if ( Chip.readTTL( iEnabled).equals( "HIGH") &&
-			     Chip.readTTL( iNotEnabled).equals( "LOW")) {
-			Enabled = true;
+		if ( Chip.readTTL( iVcc).equals( "HIGH") &&
+			     Chip.readTTL( iGnd).equals( "LOW")) {
+			Powered = true;
 		} else {
-			Enabled = false;
+			Powered = false;
 		}
 		// While disabled, the outputs at indices 5, 7 and 11 are set to "NC" with no delay.
-		if ( Enabled == false) {
+		if ( Powered == false) {
 			for (int i = 0; i < getNumberOfPins() * 2; i++) {
 				String type = getPinType( i);
 				if ( type.equals( "IN") == false &&

@@ -61,10 +61,10 @@ public class SN7428 implements ChipModel {
 	public void reset() {}
 
 	public void simulate() {
-		boolean Enabled = false;
+		boolean Powered = false;
 
-		int iEnabled = 13;
-		int iNotEnabled = 6;
+		int iVcc = 13;
+		int iGnd = 6;
 		
 		int g1_i1 = 1;
 		int g1_i2 = 2;
@@ -82,15 +82,15 @@ public class SN7428 implements ChipModel {
 		int g4_i2 = 11;
 		int g4_o = 12;
 		
-		if ( Chip.readTTL( iEnabled).equals( "HIGH") &&
-			     Chip.readTTL( iNotEnabled).equals( "LOW")) {
-			Enabled = true;
+		if ( Chip.readTTL( iVcc).equals( "HIGH") &&
+			     Chip.readTTL( iGnd).equals( "LOW")) {
+			Powered = true;
 		} else {
-			Enabled = false;
+			Powered = false;
 		}
 		// While disabled, the outputs at indices 0, 3, 9 and 12 are set to "NC" immediately, and
 		// no gate is evaluated.
-		if ( Enabled == false) {
+		if ( Powered == false) {
 			for (int i = 0; i < getNumberOfPins() * 2; i++) {
 				String type = getPinType( i);
 				if ( type.equals( "IN") == false &&

@@ -45,10 +45,10 @@ public class SN7451 implements ChipModel{
 		// 10 and 11.
 		if((Derivative==1) || (Derivative==4)){
 			// and-or-invert gates for LS techology
-			int aPin1, aPin2, aPin3, aPin4, aPin5, aPin6, bPin1, bPin2, bPin3, bPin4, enablePinH, enablePinL;
+			int aPin1, aPin2, aPin3, aPin4, aPin5, aPin6, bPin1, bPin2, bPin3, bPin4, vccPin, gndPin;
 			int aOut, bOut;
 			// compute next state
-			enablePinH = 13; enablePinL = 6;
+			vccPin = 13; gndPin = 6;
 			aPin1 = 0;      
 			aPin2 = 11;
 			aPin3 = 12;
@@ -61,7 +61,7 @@ public class SN7451 implements ChipModel{
 			bPin4 = 4;
 			aOut = 7;
 			bOut = 5;
-			if(chip.readTTL(enablePinH).equals("HIGH") && chip.readTTL(enablePinL).equals("LOW")){
+			if(chip.readTTL(vccPin).equals("HIGH") && chip.readTTL(gndPin).equals("LOW")){
 				// output goes low when the first group is all high or the second group is all high
 				if(((chip.readTTL(aPin1).equals("HIGH")) && (chip.readTTL(aPin2).equals("HIGH")) && (chip.readTTL(aPin3).equals("HIGH"))) ||
 						(chip.readTTL(aPin4).equals("HIGH") && chip.readTTL(aPin5).equals("HIGH") && chip.readTTL(aPin6).equals("HIGH"))){
@@ -98,15 +98,15 @@ public class SN7451 implements ChipModel{
 			int Pin3_5451W[]  = {12,7};
 			int Pin4[]		 = {9,4};
 			int Pin4_5451W[]  = {13,8};
-			int enablePinH = 13, enablePinL = 6;  // pin 3 high, pin 10 low for SN5451W
-			int enablePinH5451W = 3, enablePinL5451W = 10;
-			boolean enabled = false;
+			int vccPin = 13, gndPin = 6;  // pin 3 high, pin 10 low for SN5451W
+			int vccPin5451W = 3, gndPin5451W = 10;
+			boolean powered = false;
 			
 			// Only SN5451W moves to the flat-pack map, e.g. gate 0 drives index 11 instead of 7
-			// and the enable pair becomes 3 and 10.
+			// and the supply pair becomes 3 and 10.
 			if(getChipText().equals("SN5451W")){
-				enablePinH	= enablePinH5451W;
-				enablePinL	= enablePinL5451W;
+				vccPin	= vccPin5451W;
+				gndPin	= gndPin5451W;
 				Pin1[0]		= Pin1_5451W[0];
 				Pin1[1]		= Pin1_5451W[1];
 				Pin2[0]		= Pin2_5451W[0];
@@ -118,10 +118,10 @@ public class SN7451 implements ChipModel{
 				drivePin	= drivePin5451W;
 			}
 
-			if(chip.readTTL(enablePinH).equals("HIGH") && chip.readTTL(enablePinL).equals("LOW")){
-				enabled = true;
+			if(chip.readTTL(vccPin).equals("HIGH") && chip.readTTL(gndPin).equals("LOW")){
+				powered = true;
 			}
-			if(enabled){
+			if(powered){
 				for(int i=0; i<2; i++){
 					// Any input reading other than LOW counts as high, so a gate drives LOW when
 					// either AND pair has no LOW input.

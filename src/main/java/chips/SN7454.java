@@ -40,21 +40,21 @@ public class SN7454 implements ChipModel{
 	
 	
 	public void simulate(){
-		int enablePinH = 13, enablePinL = 6;  // pin 3 high, pin 10 low for SN5454W
-		int enablePinH5454W = 3, enablePinL5454W = 10;
-		boolean enabled = false;
+		int vccPin = 13, gndPin = 6;  // pin 3 high, pin 10 low for SN5454W
+		int vccPin5454W = 3, gndPin5454W = 10;
+		boolean powered = false;
 		
-		// Only SN5454W moves the enable pair to indices 3 and 10. The LS branch keeps its own
+		// Only SN5454W moves the supply pair to indices 3 and 10. The LS branch keeps its own
 		// input map for every package.
 		if(getChipText().equals("SN5454W")){
-			enablePinH	= enablePinH5454W;
-			enablePinL	= enablePinL5454W;
+			vccPin	= vccPin5454W;
+			gndPin	= gndPin5454W;
 		}
 
-		if(chip.readTTL(enablePinH).equals("HIGH") && chip.readTTL(enablePinL).equals("LOW")){
-			enabled = true;
+		if(chip.readTTL(vccPin).equals("HIGH") && chip.readTTL(gndPin).equals("LOW")){
+			powered = true;
 		}
-		if(enabled){
+		if(powered){
 			// LS inputs form groups 2, 3, 3 and 2 wide. The other derivatives use four pairs.
 			if((Derivative==1) || (Derivative==3)){
 				// pins for LS version

@@ -45,8 +45,8 @@ public class SN7474 implements ChipModel{
 	
 	
 	public void simulate(){
-		boolean enabled = false;
-		int enablePinH = 13, enablePinL = 6;  // pin 3 high, pin 10 low for SN5474W Wide
+		boolean powered = false;
+		int vccPin = 13, gndPin = 6;  // pin 3 high, pin 10 low for SN5474W Wide
 		int dPin[]      = {1, 11};
 		int q[]			= {4, 8};
 		int qBar[]		= {5, 7};
@@ -54,12 +54,12 @@ public class SN7474 implements ChipModel{
 		int presetPin[]	= {3, 9};
 		int clearPin[]	= {0, 12};
 
-		int enablePinH5474W = 3, enablePinL5474W = 10;
+		int vccPin5474W = 3, gndPin5474W = 10;
 		
-		// SN5474W moves every pin, including the enable pair to indices 3 and 10.
+		// SN5474W moves every pin, including the supply pair to indices 3 and 10.
 		if(getChipText().equals("SN5474W")){
-			enablePinH	= enablePinH5474W;
-			enablePinL	= enablePinL5474W;
+			vccPin	= vccPin5474W;
+			gndPin	= gndPin5474W;
 			dPin[0] = 1;
 			dPin[1] = 5;
 			q[0] = 12;  	// out pin
@@ -75,11 +75,11 @@ public class SN7474 implements ChipModel{
 
 		}
 		
-		// if enable is H input L
-		if(chip.readTTL(enablePinH).equals("HIGH") && chip.readTTL(enablePinL).equals("LOW")){
-			enabled = true;
+		// if vcc is H and gnd L
+		if(chip.readTTL(vccPin).equals("HIGH") && chip.readTTL(gndPin).equals("LOW")){
+			powered = true;
 		}
-		if(enabled){
+		if(powered){
 			for(int n=0; n<2; n++){
 				// Preset and clear both LOW force Q and Qbar HIGH without touching state. After
 				// that, preset, then clear, outrank the clock.
@@ -123,7 +123,7 @@ public class SN7474 implements ChipModel{
 						}
 					}
 				}
-				// This is updated on every enabled pass, even under preset or clear, so an edge
+				// This is updated on every powered pass, even under preset or clear, so an edge
 				// that happens while either is held LOW is never latched afterwards.
 				previousclk[n]=!chip.readTTL(clockPin[n]).equals("LOW");
 			}

@@ -68,9 +68,9 @@ public class SN7475 implements ChipModel{
 	}
 		
 	public void simulate(){
-		boolean ge = false;
-		int enablePin = 4;
-		int g1Pin = 11;
+		boolean powered = false;
+		int vccPin = 4;
+		int gndPin = 11;
 		int dataPin[] = {1,2,5,6};
 		int Qpin[] = {15,14,9,8};
 		int notQpin[] = {0,13,10,7};
@@ -78,11 +78,11 @@ public class SN7475 implements ChipModel{
 		
 		// Outputs are driven only while pin 4 reads HIGH and pin 11 reads LOW. Otherwise every pin
 		// not typed IN or NC is set to NC with zero delay.
-		if(chip.readTTL(enablePin).equals("HIGH") && chip.readTTL(g1Pin).equals("LOW")){
-			ge = true;
+		if(chip.readTTL(vccPin).equals("HIGH") && chip.readTTL(gndPin).equals("LOW")){
+			powered = true;
 		}
 		
-		if(!ge){
+		if(!powered){
 			// disconnect
 			for(int i=0;i<getNumberOfPins()*2;i++){
 				String s = getPinType(i);

@@ -35,20 +35,20 @@ public class SN7477W implements ChipModel{
 	}
 		
 	public void simulate(){
-		boolean ge = false;
-		int enablePin = 3;
-		int g1Pin = 10;
+		boolean powered = false;
+		int vccPin = 3;
+		int gndPin = 10;
 		int dataPin[] = {0,1,4,5};
 		int Qpin[] = {13,12,8,7};
 		int clkPin[] = {11,2};
 		
 		// Outputs are driven only while index 3 reads HIGH and index 10 reads LOW. Otherwise each OUT
 		// pin is set to NC with zero delay.
-		if(chip.readTTL(enablePin).equals("HIGH") && chip.readTTL(g1Pin).equals("LOW")){
-			ge = true;
+		if(chip.readTTL(vccPin).equals("HIGH") && chip.readTTL(gndPin).equals("LOW")){
+			powered = true;
 		}
 		
-		if(!ge){
+		if(!powered){
 			// disconnect
 			for(int i=0;i<getNumberOfPins()*2;i++){
 				String s = getPinType(i);

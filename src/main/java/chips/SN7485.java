@@ -29,9 +29,9 @@ public class SN7485 implements ChipModel{
 	 */
 	public void reset(){}
 	public void simulate(){
-		boolean ge = false;
-		int enablePin = 15;
-		int g1Pin = 7;
+		boolean powered = false;
+		int vccPin = 15;
+		int gndPin = 7;
 		// Index 0 carries bit weight 1 and index 3 carries weight 8.
 		int Apin[] = {9,11,12,14};  //binary inputA - right to left
 		int Bpin[] = {8,10,13,0};   //binary inputB - right to left
@@ -43,12 +43,12 @@ public class SN7485 implements ChipModel{
 		int sOutLess = 6;   //state out A<B high pin
 		int A=0,B=0;        //inputs
 		
-		if(chip.readTTL(enablePin).equals("HIGH") && chip.readTTL(g1Pin).equals("LOW")){
-			ge = true;
+		if(chip.readTTL(vccPin).equals("HIGH") && chip.readTTL(gndPin).equals("LOW")){
+			powered = true;
 		}
 		
 		// While disabled, each OUT pin is set to NC with zero delay and no comparison is made.
-		if(!ge){
+		if(!powered){
 			// disconnect
 			for(int i=0;i<getNumberOfPins()*2;i++){
 				String s = getPinType(i);

@@ -47,20 +47,20 @@ public class SN7486 implements ChipModel{
 	
 	public void reset(){}
 	public void simulate(){
-		boolean ge = false;
-		int enablePin = 13;
-		int g1Pin = 6;
+		boolean powered = false;
+		int vccPin = 13;
+		int gndPin = 6;
 		int Apin[] = {0,3,8,11};
 		int Bpin[] = {1,4,9,12};
 		int Ypin[] = {2,5,7,10};
 		
 		// Outputs are driven only while pin 13 reads HIGH and pin 6 reads LOW. Otherwise every OUT
 		// pin is set to NC with zero delay.
-		if(chip.readTTL(enablePin).equals("HIGH") && chip.readTTL(g1Pin).equals("LOW")){
-			ge = true;
+		if(chip.readTTL(vccPin).equals("HIGH") && chip.readTTL(gndPin).equals("LOW")){
+			powered = true;
 		}
 		
-		if(!ge){
+		if(!powered){
 			// disconnect
 			for(int i=0;i<getNumberOfPins()*2;i++){
 				String s = getPinType(i);
