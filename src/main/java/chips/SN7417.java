@@ -51,12 +51,12 @@ public class SN7417 implements ChipModel {
 		int i5_a = 10;
 		int i6_a = 12;
 
-		int o1_a = 1;
-		int o2_a = 3;
-		int o3_a = 5;
-		int o4_a = 7;
-		int o5_a = 9;
-		int o6_a = 11;
+		int o1_y = 1;
+		int o2_y = 3;
+		int o3_y = 5;
+		int o4_y = 7;
+		int o5_y = 9;
+		int o6_y = 11;
 
 		// The chip is evaluated only when index 13 reads exactly "HIGH" and index 6 reads exactly
 		// "LOW". Any other pair of readings disables it.
@@ -81,38 +81,38 @@ public class SN7417 implements ChipModel {
 		// Any reading other than "LOW" drives the output HIGH after Tplh (15). Only a LOW input
 		// uses Tphl (26).
 		if ( Chip.readTTL( i1_a).equals( "LOW")) {
-			Chip.write( o1_a, "LOW", Tphl);
+			Chip.write( o1_y, "LOW", Tphl);
 		} else {
-			Chip.write( o1_a, "HIGH", Tplh);
+			Chip.write( o1_y, "HIGH", Tplh);
 		}
 		if ( Chip.readTTL( i2_a).equals( "LOW")) {
-			Chip.write( o2_a, "LOW", Tphl);
+			Chip.write( o2_y, "LOW", Tphl);
 		} else {
-			Chip.write( o2_a, "HIGH", Tplh);
+			Chip.write( o2_y, "HIGH", Tplh);
 		}
 		
 		if ( Chip.readTTL( i3_a).equals( "LOW")) {
-			Chip.write( o3_a, "LOW", Tphl);
+			Chip.write( o3_y, "LOW", Tphl);
 		} else {
-			Chip.write( o3_a, "HIGH", Tplh);
+			Chip.write( o3_y, "HIGH", Tplh);
 		}
 		
 		if ( Chip.readTTL( i4_a).equals( "LOW")) {
-			Chip.write( o4_a, "LOW", Tphl);
+			Chip.write( o4_y, "LOW", Tphl);
 		} else {
-			Chip.write( o4_a, "HIGH", Tplh);
+			Chip.write( o4_y, "HIGH", Tplh);
 		}
 		
 		if ( Chip.readTTL( i5_a).equals( "LOW")) {
-			Chip.write( o5_a, "LOW", Tphl);
+			Chip.write( o5_y, "LOW", Tphl);
 		} else {
-			Chip.write( o5_a, "HIGH", Tplh);
+			Chip.write( o5_y, "HIGH", Tplh);
 		}
 		
 		if ( Chip.readTTL( i6_a).equals( "LOW")) {
-			Chip.write( o6_a, "LOW", Tphl);
+			Chip.write( o6_y, "LOW", Tphl);
 		} else {
-			Chip.write( o6_a, "HIGH", Tplh);
+			Chip.write( o6_y, "HIGH", Tplh);
 		}
 		
 			}
